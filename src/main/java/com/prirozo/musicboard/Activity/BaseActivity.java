@@ -160,6 +160,10 @@ public class BaseActivity extends AppCompatActivity {
         }
     }
 
+    public boolean isHomeActivity(){
+        return false;
+    }
+
     public boolean shouldShowBannerView(){
         return true;
     }

@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import com.lafonapps.common.base.BaseActivity;
 import com.prirozo.musicboard.R;
 
 public class HomeActivity extends BaseActivity {
