@@ -12,7 +12,7 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.KeyEvent;
-import android.view.View;
+import android.widget.Button;
 
 import com.prirozo.musicboard.R;
 
@@ -61,8 +61,8 @@ public class RootActivityTest {
         assertEquals(activity.getString(R.string.Rate_Us), shadowOf(dialog).getMessage());
         assertEquals(activity.getString(R.string.Cancel),
                 dialog.getButton(AlertDialog.BUTTON_NEGATIVE).getText());
-        View sure = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
-        assertEquals(activity.getString(R.string.Sure), ((android.widget.Button) sure).getText());
+        Button sure = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
+        assertEquals(activity.getString(R.string.Sure), sure.getText());
         sure.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
