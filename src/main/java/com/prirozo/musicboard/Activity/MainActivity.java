@@ -40,6 +40,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
     private boolean isSelected=false;
     private boolean isStart=false;
     private MediaPlayer mp = new MediaPlayer();
+    private OnePhoneStateListener phoneStateListener = new OnePhoneStateListener();
 
     HashMap<Integer,Integer> musicId = new HashMap<>();
 
@@ -71,7 +72,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
 
         TelephonyManager telephonyManager= (TelephonyManager)getSystemService(this.TELEPHONY_SERVICE);
         //获取TelephonyManager服务
-        telephonyManager.listen(new OnePhoneStateListener(),PhoneStateListener.LISTEN_CALL_STATE);
+        telephonyManager.listen(phoneStateListener,PhoneStateListener.LISTEN_CALL_STATE);
         progressBar.setVisibility(View.VISIBLE);
         progressBar_bg.setVisibility(View.VISIBLE);
         // Returning true swallows every touch, so the pads beneath cannot be pressed while the
@@ -249,6 +250,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
                     play(musicId.get(view.getId()));
                     but.setChecked(true);
                     isSelected=true;
+                    // The loop that played before is no longer selected.
+                    for (CheckBox other : BgmArrayList) other.setTag(R.id.tag_select,false);
                     view.setTag(R.id.tag_select,true);
                 }
                 break;
@@ -288,9 +291,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
     }
     private void play(int soundId) {
         try{
-            mp.reset();
-            // create returns a new prepared player that replaces the field. Any exception in this
-            // block is only printed.
+            mp.release();
+            // create returns a new prepared player that replaces the released one. Any exception in
+            // this block is only printed.
             mp= MediaPlayer.create(this,soundId);
             mp.setVolume(20,20);
             // Background music repeats until it is paused or stopped.
@@ -316,6 +319,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
     protected void onDestroy() {
         super.onDestroy();
         SoundPlayUtils.release();
+        ((TelephonyManager)getSystemService(TELEPHONY_SERVICE)).listen(phoneStateListener,PhoneStateListener.LISTEN_NONE);
 
         if (mp !=null) mp.release();
         RecordUtils.stopRecord(this);

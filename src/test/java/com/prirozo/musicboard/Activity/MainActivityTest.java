@@ -116,11 +116,16 @@ public class MainActivityTest {
         assertFalse(checkBox(R.id.BGM_1).isChecked());
         assertTrue(checkBox(R.id.BGM_2).isChecked());
         assertFalse(first.isPlaying());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
         assertTrue(player().isPlaying() && player().isLooping());
 
         checkBox(R.id.BGM_2).performClick();
         assertFalse(checkBox(R.id.BGM_2).isChecked());
         assertEquals(ShadowMediaPlayer.State.PAUSED, shadowOf(player()).getState());
+
+        checkBox(R.id.BGM_1).performClick();
+        assertTrue(checkBox(R.id.BGM_1).isChecked());
+        assertTrue(player().isPlaying());
     }
 
     @Test
@@ -166,5 +171,11 @@ public class MainActivityTest {
         controller.pause().stop().destroy();
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(player()).getState());
         assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadowOf(recorder).getState());
+
+        // A device's player throws when it is used after release.
+        shadowOf(player()).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
+        TelephonyManager telephony = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_RINGING, "123");
+        idle();
     }
 }
