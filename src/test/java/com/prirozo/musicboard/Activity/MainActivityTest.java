@@ -55,6 +55,12 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    private void ring() {
+        TelephonyManager telephony = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_RINGING, "123");
+        idle();
+    }
+
     private CheckBox checkBox(int id) {
         return (CheckBox) activity.findViewById(id);
     }
@@ -156,9 +162,7 @@ public class MainActivityTest {
         checkBox(R.id.button_recode).performClick();
         MediaRecorder recorder = recorder();
 
-        TelephonyManager telephony = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
-        shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_RINGING, "123");
-        idle();
+        ring();
         assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(player()).getState());
         assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadowOf(recorder).getState());
     }
@@ -174,8 +178,6 @@ public class MainActivityTest {
 
         // A device's player throws when it is used after release.
         shadowOf(player()).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
-        TelephonyManager telephony = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
-        shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_RINGING, "123");
-        idle();
+        ring();
     }
 }
