@@ -81,7 +81,7 @@ public class BaseActivity extends AppCompatActivity {
 
     private void initContentView(int resourceID){
 
-        ViewGroup rootViewGroup = (ViewGroup)findViewById(android.R.id.content);
+        ViewGroup rootViewGroup = findViewById(android.R.id.content);
         rootViewGroup.setBackgroundColor(Color.parseColor("#000000"));
         // Clear whatever the default content view held before building the stack.
         rootViewGroup.removeAllViews();

@@ -75,7 +75,7 @@ public class HomeActivity extends BaseActivity {
 
     // 内容区域占满剩余空间，底部留出一个自适应高度的区域
     private void buildLayout(int layoutId) {
-        ViewGroup parent = (ViewGroup) this.findViewById(android.R.id.content);
+        ViewGroup parent = findViewById(android.R.id.content);
         parent.setBackgroundColor(Color.parseColor("#000000"));
         // Anything already in the content frame is dropped, leaving rootLayout as its only child.
         parent.removeAllViews();

@@ -85,94 +85,94 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
         });
         // The order of the adds fixes each pad's sound index: Dr_1 is 1, Dr_6 is 6, Pe_1 is 7, and
         // so on to Le_6 at 36.
-        Button Dr_1 =(Button) findViewById(R.id.Dr_1);
+        Button Dr_1 = findViewById(R.id.Dr_1);
         RbuttonArrayList.add(Dr_1);
-        Button Dr_2 =(Button) findViewById(R.id.Dr_2);
+        Button Dr_2 = findViewById(R.id.Dr_2);
         RbuttonArrayList.add(Dr_2);
-        Button Dr_3 =(Button) findViewById(R.id.Dr_3);
+        Button Dr_3 = findViewById(R.id.Dr_3);
         RbuttonArrayList.add(Dr_3);
-        Button Dr_4 =(Button) findViewById(R.id.Dr_4);
+        Button Dr_4 = findViewById(R.id.Dr_4);
         RbuttonArrayList.add(Dr_4);
-        Button Dr_5 =(Button) findViewById(R.id.Dr_5);
+        Button Dr_5 = findViewById(R.id.Dr_5);
         RbuttonArrayList.add(Dr_5);
-        Button Dr_6 =(Button) findViewById(R.id.Dr_6);
+        Button Dr_6 = findViewById(R.id.Dr_6);
         RbuttonArrayList.add(Dr_6);
 
-        Button Pe_1 =(Button) findViewById(R.id.Pe_1);
+        Button Pe_1 = findViewById(R.id.Pe_1);
         RbuttonArrayList.add(Pe_1);
-        Button Pe_2 =(Button) findViewById(R.id.Pe_2);
+        Button Pe_2 = findViewById(R.id.Pe_2);
         RbuttonArrayList.add(Pe_2);
-        Button Pe_3 =(Button) findViewById(R.id.Pe_3);
+        Button Pe_3 = findViewById(R.id.Pe_3);
         RbuttonArrayList.add(Pe_3);
-        Button Pe_4 =(Button) findViewById(R.id.Pe_4);
+        Button Pe_4 = findViewById(R.id.Pe_4);
         RbuttonArrayList.add(Pe_4);
-        Button Pe_5 =(Button) findViewById(R.id.Pe_5);
+        Button Pe_5 = findViewById(R.id.Pe_5);
         RbuttonArrayList.add(Pe_5);
-        Button Pe_6 =(Button) findViewById(R.id.Pe_6);
+        Button Pe_6 = findViewById(R.id.Pe_6);
         RbuttonArrayList.add(Pe_6);
 
-        Button Sy_1 =(Button) findViewById(R.id.Sy_1);
+        Button Sy_1 = findViewById(R.id.Sy_1);
         RbuttonArrayList.add(Sy_1);
-        Button Sy_2 =(Button) findViewById(R.id.Sy_2);
+        Button Sy_2 = findViewById(R.id.Sy_2);
         RbuttonArrayList.add(Sy_2);
-        Button Sy_3 =(Button) findViewById(R.id.Sy_3);
+        Button Sy_3 = findViewById(R.id.Sy_3);
         RbuttonArrayList.add(Sy_3);
-        Button Sy_4 =(Button) findViewById(R.id.Sy_4);
+        Button Sy_4 = findViewById(R.id.Sy_4);
         RbuttonArrayList.add(Sy_4);
-        Button Sy_5 =(Button) findViewById(R.id.Sy_5);
+        Button Sy_5 = findViewById(R.id.Sy_5);
         RbuttonArrayList.add(Sy_5);
-        Button Sy_6 =(Button) findViewById(R.id.Sy_6);
+        Button Sy_6 = findViewById(R.id.Sy_6);
         RbuttonArrayList.add(Sy_6);
 
-        Button Me_1 =(Button) findViewById(R.id.Me_1);
+        Button Me_1 = findViewById(R.id.Me_1);
         RbuttonArrayList.add(Me_1);
-        Button Me_2 =(Button) findViewById(R.id.Me_2);
+        Button Me_2 = findViewById(R.id.Me_2);
         RbuttonArrayList.add(Me_2);
-        Button Me_3 =(Button) findViewById(R.id.Me_3);
+        Button Me_3 = findViewById(R.id.Me_3);
         RbuttonArrayList.add(Me_3);
-        Button Me_4 =(Button) findViewById(R.id.Me_4);
+        Button Me_4 = findViewById(R.id.Me_4);
         RbuttonArrayList.add(Me_4);
-        Button Me_5 =(Button) findViewById(R.id.Me_5);
+        Button Me_5 = findViewById(R.id.Me_5);
         RbuttonArrayList.add(Me_5);
-        Button Me_6 =(Button) findViewById(R.id.Me_6);
+        Button Me_6 = findViewById(R.id.Me_6);
         RbuttonArrayList.add(Me_6);
 
-        Button Lo_1 =(Button) findViewById(R.id.Lo_1);
+        Button Lo_1 = findViewById(R.id.Lo_1);
         RbuttonArrayList.add(Lo_1);
-        Button Lo_2 =(Button) findViewById(R.id.Lo_2);
+        Button Lo_2 = findViewById(R.id.Lo_2);
         RbuttonArrayList.add(Lo_2);
-        Button Lo_3 =(Button) findViewById(R.id.Lo_3);
+        Button Lo_3 = findViewById(R.id.Lo_3);
         RbuttonArrayList.add(Lo_3);
-        Button Lo_4 =(Button) findViewById(R.id.Lo_4);
+        Button Lo_4 = findViewById(R.id.Lo_4);
         RbuttonArrayList.add(Lo_4);
-        Button Lo_5 =(Button) findViewById(R.id.Lo_5);
+        Button Lo_5 = findViewById(R.id.Lo_5);
         RbuttonArrayList.add(Lo_5);
-        Button Lo_6 =(Button) findViewById(R.id.Lo_6);
+        Button Lo_6 = findViewById(R.id.Lo_6);
         RbuttonArrayList.add(Lo_6);
 
-        Button Le_1 =(Button) findViewById(R.id.Le_1);
+        Button Le_1 = findViewById(R.id.Le_1);
         RbuttonArrayList.add(Le_1);
-        Button Le_2 =(Button) findViewById(R.id.Le_2);
+        Button Le_2 = findViewById(R.id.Le_2);
         RbuttonArrayList.add(Le_2);
-        Button Le_3 =(Button) findViewById(R.id.Le_3);
+        Button Le_3 = findViewById(R.id.Le_3);
         RbuttonArrayList.add(Le_3);
-        Button Le_4 =(Button) findViewById(R.id.Le_4);
+        Button Le_4 = findViewById(R.id.Le_4);
         RbuttonArrayList.add(Le_4);
-        Button Le_5 =(Button) findViewById(R.id.Le_5);
+        Button Le_5 = findViewById(R.id.Le_5);
         RbuttonArrayList.add(Le_5);
-        Button Le_6 =(Button) findViewById(R.id.Le_6);
+        Button Le_6 = findViewById(R.id.Le_6);
         RbuttonArrayList.add(Le_6);
 
 
-        CheckBox BGM_1 =(CheckBox) findViewById(R.id.BGM_1);
+        CheckBox BGM_1 = findViewById(R.id.BGM_1);
         BgmArrayList.add(BGM_1);
-        CheckBox BGM_2 =(CheckBox) findViewById(R.id.BGM_2);
+        CheckBox BGM_2 = findViewById(R.id.BGM_2);
         BgmArrayList.add(BGM_2);
-        CheckBox BGM_3 =(CheckBox) findViewById(R.id.BGM_3);
+        CheckBox BGM_3 = findViewById(R.id.BGM_3);
         BgmArrayList.add(BGM_3);
-        CheckBox BGM_4 =(CheckBox) findViewById(R.id.BGM_4);
+        CheckBox BGM_4 = findViewById(R.id.BGM_4);
         BgmArrayList.add(BGM_4);
-        CheckBox BGM_5 =(CheckBox) findViewById(R.id.BGM_5);
+        CheckBox BGM_5 = findViewById(R.id.BGM_5);
         BgmArrayList.add(BGM_5);
 
         // tag_select keeps each view's own on/off state. isSelected is still false here, so every
@@ -186,7 +186,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
             but.setTag(R.id.tag_select,isSelected );
         }
 
-        recodeVoice =(CheckBox) findViewById(R.id.button_recode);
+        recodeVoice = findViewById(R.id.button_recode);
         recodeVoice.setOnClickListener(this);
 
         // Sound loading runs off the main thread. The overlay stays up until the handler receives
