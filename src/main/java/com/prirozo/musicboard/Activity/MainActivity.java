@@ -70,7 +70,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
         getSupportActionBar().hide();
         ButterKnife.bind(this);
 
-        TelephonyManager telephonyManager= (TelephonyManager)getSystemService(this.TELEPHONY_SERVICE);
+        TelephonyManager telephonyManager= (TelephonyManager)getSystemService(TELEPHONY_SERVICE);
         //获取TelephonyManager服务
         telephonyManager.listen(phoneStateListener,PhoneStateListener.LISTEN_CALL_STATE);
         progressBar.setVisibility(View.VISIBLE);
