@@ -34,7 +34,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
     @BindView(R.id.banner_contianer) ViewGroup banner;
     @BindView(R.id.main_progressbar) CircleProgressBar progressBar;
     @BindView(R.id.main_progressbar_bg) ViewGroup progressBar_bg;
-    private CheckBox recodeVoice;
+    private CheckBox recordVoice;
     private ArrayList<Button> RbuttonArrayList = new ArrayList<>();
     private ArrayList<CheckBox> BgmArrayList = new ArrayList<>();
     private boolean isSelected=false;
@@ -57,7 +57,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
                 BannerAdUtils.returnAdView(banner,MainActivity.this,false);
             }
             else if (message.what==1){
-                recodeVoice.setEnabled(true);
+                recordVoice.setEnabled(true);
             }
             return false;
         }
@@ -186,8 +186,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
             but.setTag(R.id.tag_select,isSelected );
         }
 
-        recodeVoice = findViewById(R.id.button_recode);
-        recodeVoice.setOnClickListener(this);
+        recordVoice = findViewById(R.id.button_recode);
+        recordVoice.setOnClickListener(this);
 
         // Sound loading runs off the main thread. The overlay stays up until the handler receives
         // what 0.
@@ -223,10 +223,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
     public void onClick(View view) {
         switch (view.getId()){
             case R.id.button_recode:
-                recodeVoice();
+                recordVoice();
                 // The record button stays disabled until what 1 arrives one second later, which
                 // throttles repeated toggles.
-                recodeVoice.setEnabled(false);
+                recordVoice.setEnabled(false);
                 break;
             case R.id.BGM_1:
             case R.id.BGM_2:
@@ -262,7 +262,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
         }
     }
 
-    private void recodeVoice() {
+    private void recordVoice() {
         // isStart alternates start and stop on each press. onCallStateChanged also clears it.
         if (!isStart) {
             RecordUtils.startRecord(this);
