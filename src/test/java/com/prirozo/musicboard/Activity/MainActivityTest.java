@@ -62,7 +62,7 @@ public class MainActivityTest {
     }
 
     private CheckBox checkBox(int id) {
-        return (CheckBox) activity.findViewById(id);
+        return activity.findViewById(id);
     }
 
     private MediaPlayer player() {
@@ -88,7 +88,7 @@ public class MainActivityTest {
         idle();
         assertEquals(View.GONE, overlay.getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.main_progressbar).getVisibility());
-        ViewGroup banner = (ViewGroup) activity.findViewById(R.id.banner_contianer);
+        ViewGroup banner = activity.findViewById(R.id.banner_contianer);
         assertEquals(1, banner.getChildCount());
         assertTrue(banner.getChildAt(0) instanceof BannerView);
     }
